@@ -1,0 +1,6 @@
+// Stand-in for the game's SynchedEntityData.
+package net.minecraft.network.syncher;
+
+public class SynchedEntityData {
+    public static class Builder { }
+}

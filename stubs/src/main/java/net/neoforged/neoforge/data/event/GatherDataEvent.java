@@ -1,0 +1,26 @@
+// Stand-in for NeoForge's GatherDataEvent.
+package net.neoforged.neoforge.data.event;
+
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.data.DataGenerator;
+import net.neoforged.bus.api.Event;
+import net.neoforged.neoforge.common.data.ExistingFileHelper;
+
+public class GatherDataEvent extends Event {
+    private final DataGenerator generator;
+
+    public GatherDataEvent(DataGenerator generator) { this.generator = generator; }
+
+    public DataGenerator getGenerator() { return generator; }
+
+    public CompletableFuture<HolderLookup.Provider> getLookupProvider() {
+        return CompletableFuture.completedFuture(BuiltInRegistries.REGISTRY);
+    }
+
+    public ExistingFileHelper getExistingFileHelper() { return new ExistingFileHelper(); }
+
+    public boolean includeServer() { return true; }
+}
