@@ -1,5 +1,6 @@
 package be.lorlevia.senchants.enchantements.effect;
 
+import be.lorlevia.senchants.Configuration;
 import be.lorlevia.senchants.entities.ExperienceInfuseOrb.KnowledgeStrikeOrbEntity;
 
 import com.mojang.serialization.MapCodec;
@@ -23,8 +24,8 @@ public record KnowledgeStrikeEnchantment() implements EnchantmentEntityEffect {
         if (!(entity instanceof LivingEntity livingEntity)) return;
 
         // Uses the level before the deduction below. Example: level 20 with enchantment level 2
-        // gives 20 × 1.0 = 20.
-        double bonusDamage = player.experienceLevel * (0.5 * enchantmentLevel);
+        // and the default config value 0.5 gives 20 × 1.0 = 20.
+        double bonusDamage = player.experienceLevel * (Configuration.KS_LEVEL_PERCENTAGE_DAMAGE_BONUS.get() * enchantmentLevel);
         int orbToSpawn = 3;
         boolean isLast = false;
 
