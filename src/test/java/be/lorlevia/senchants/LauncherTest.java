@@ -83,10 +83,11 @@ class LauncherTest extends GameTest {
         assertContains(out, "minecraft/tags/enchantment/treasure",
                 "{\"values\":[{\"id\":\"senchants:experience_forge\",\"required\":false},{\"id\":\"senchants:close_mind_curse\",\"required\":false}]}");
         assertEquals(6, read(out, "minecraft/tags/enchantment/non_treasure").split("\"required\":false").length - 1);
-        assertContains(out, "minecraft/loot_table/chests/ancient_city", "{\"type\":\"minecraft:chest\",\"pools\":[{\"bonus_rolls\":0.0,\"entries\":["
+        assertContains(out, "senchants/loot_table/chests/ancient_city", "{\"type\":\"minecraft:chest\",\"pools\":[{\"bonus_rolls\":0.0,\"entries\":["
                 + "{\"type\":\"minecraft:item\",\"name\":\"minecraft:book\",\"weight\":200,\"functions\":[{\"function\":\"minecraft:enchant_randomly\","
                 + "\"options\":[\"senchants:close_mind_curse\",\"senchants:experience_forge\",\"senchants:breaking_blow\",\"senchants:knowledge_strike\","
-                + "\"senchants:lucks_veil\"]}]},{\"type\":\"minecraft:empty\",\"weight\":5}],\"rolls\":1.0}],\"random_sequence\":\"minecraft:chests/ancient_city\"}");
+                + "\"senchants:lucks_veil\"]}]},{\"type\":\"minecraft:empty\",\"weight\":5}],\"rolls\":1.0}],\"random_sequence\":\"senchants:chests/ancient_city\"}");
+        assertTrue(Files.notExists(out.resolve("data/minecraft/loot_table")));
         assertTrue(Files.readString(Path.of("src/main/resources/assets/senchants/lang/en_us.json")).contains("\"enchantment.senchants.knowledge_strike\""));
     }
 

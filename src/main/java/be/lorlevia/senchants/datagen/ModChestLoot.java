@@ -1,5 +1,7 @@
 package be.lorlevia.senchants.datagen;
 
+import be.lorlevia.senchants.SixefylesEnchants;
+
 import java.util.function.BiConsumer;
 
 import net.minecraft.core.HolderLookup;
@@ -7,9 +9,9 @@ import net.minecraft.core.HolderSet;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.data.loot.LootTableSubProvider;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
-import net.minecraft.world.level.storage.loot.BuiltInLootTables;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.entries.EmptyLootItem;
@@ -26,9 +28,12 @@ public record ModChestLoot(HolderLookup.Provider registries) implements LootTabl
     public void generate(BiConsumer<ResourceKey<LootTable>, LootTable.Builder> output) {
         // Throws if the enchantment registry is absent from the provided lookup.
         HolderLookup.RegistryLookup<Enchantment> registrylookup = this.registries.lookupOrThrow(Registries.ENCHANTMENT);
+        // The loot modifier in data/senchants/loot_modifiers adds this table to the ancient city chests'
+        // own loot.
         // One roll per chest. Weights 200 to 5 give a book about 200/205, roughly 97.6%, of the
         // time, and nothing otherwise.
-        output.accept(BuiltInLootTables.ANCIENT_CITY, LootTable.lootTable()
+        output.accept(ResourceKey.create(Registries.LOOT_TABLE,
+                ResourceLocation.fromNamespaceAndPath(SixefylesEnchants.MODID, "chests/ancient_city")), LootTable.lootTable()
                 .withPool(
                         LootPool.lootPool()
                                 .setRolls(ConstantValue.exactly(1))

@@ -129,6 +129,7 @@ public class KnowledgeStrikeOrbEntity extends Entity {
             // full damage.
             for (Entity entity : entitiesInRange) {
                 if (entity != sender && entity instanceof LivingEntity livingEntity) {
+                    boolean wasDying = livingEntity.getPose() == Pose.DYING;
                     entity.hurt(this.damageSources().playerAttack(sender), (float) this.getDamageValue());
                     // Clears the hurt cooldown set by the hit, so the next orb landing right after
                     // still deals damage.
@@ -144,7 +145,7 @@ public class KnowledgeStrikeOrbEntity extends Entity {
                                 Math.clamp((int)this.getDamageValue(), 1, 200));
                     }
                     // Particles on the death of the entity
-                    if (livingEntity.isDeadOrDying() && livingEntity.getPose() != Pose.DYING) {
+                    if (livingEntity.isDeadOrDying() && !wasDying) {
                         ParticleUtils.spawnParticleExplosion((ServerLevel) this.level(),
                                 livingEntity.getEyePosition(), ParticleTypes.COMPOSTER, 50);
                     }
