@@ -33,12 +33,12 @@ public class ModEnchantmentTagsProvider extends EnchantmentTagsProvider {
         this.addOptional(EnchantmentTags.DAMAGE_EXCLUSIVE, ModEnchantments.BREAKING_BLOW);
 
         // Treasure enchantments are kept out of the enchanting table.
-        this.addOptional(EnchantmentTags.TREASURE, new ResourceKey[]{
+        this.addOptional(EnchantmentTags.TREASURE,
                 ModEnchantments.EXPERIENCE_FORGE,
                 ModEnchantments.CLOSE_MIND_CURSE
-        });
+        );
 
-        this.addOptional(EnchantmentTags.NON_TREASURE, new ResourceKey[]{
+        this.addOptional(EnchantmentTags.NON_TREASURE,
                 ModEnchantments.CHAIN_LIGHTNING,
                 ModEnchantments.BREAKING_BLOW,
                 ModEnchantments.KNOWLEDGE_STRIKE,
@@ -46,22 +46,22 @@ public class ModEnchantmentTagsProvider extends EnchantmentTagsProvider {
 
                 ModEnchantments.BEGINNERS_LUCK,
                 ModEnchantments.KNOWLEDGE_OVERLOAD
-        });
+        );
 
         // Only these two enchantments are marked for random loot enchanting.
-        this.addOptional(EnchantmentTags.ON_RANDOM_LOOT, new ResourceKey[]{
+        this.addOptional(EnchantmentTags.ON_RANDOM_LOOT,
                 ModEnchantments.EXPERIENCE_FORGE, ModEnchantments.CLOSE_MIND_CURSE
-        });
+        );
 
-        this.addOptional(EnchantmentTags.TRADEABLE, new ResourceKey[]{
+        this.addOptional(EnchantmentTags.TRADEABLE,
                 ModEnchantments.EXPERIENCE_FORGE
-        });
+        );
 
         // Marking Close Mind Curse as a curse gives it curse handling, like a curse-style name
         // colour.
-        this.addOptional(EnchantmentTags.CURSE, new ResourceKey[]{
+        this.addOptional(EnchantmentTags.CURSE,
                 ModEnchantments.CLOSE_MIND_CURSE
-        });
+        );
     }
 
     @SafeVarargs
