@@ -92,10 +92,9 @@ public class KnowledgeStrikeOrbEntity extends Entity {
             }
             // Damage is credited as a player attack, so only a player sender gets past this point.
             // Any other sender leaves the orb idle here.
-            if (!(this.sender instanceof Player)) {
+            if (!(this.sender instanceof Player sender)) {
                 return;
             }
-            Player sender = (Player) this.sender;
             if (this.target == null || this.target.isRemoved()) {
                 this.kill();
                 return;
@@ -226,7 +225,7 @@ public class KnowledgeStrikeOrbEntity extends Entity {
             }
             orb.setTarget(this.target);
             orb.setSender(this.sender);
-            orb.setDamageValue((double) this.damageValue);
+            orb.setDamageValue(this.damageValue);
             orb.setPos(this.spawnPosition);
             orb.setSpawnDelay(this.spawnDelay);
             return orb;
