@@ -54,10 +54,10 @@ public record ChainLightningEnchantment() implements EnchantmentEntityEffect {
 
         ItemStack usedItem = enchantedItemInUse.itemStack();
 
-        list.forEach(entity1 -> {
+        list.forEach(nearbyEntity -> {
             // Only Monster instances are chained. Other nearby entities, including players, are
             // skipped.
-            if (!(entity1 instanceof Monster monster)) return;
+            if (!(nearbyEntity instanceof Monster monster)) return;
 
             Item heldItem = usedItem.getItem();
             if (!(heldItem instanceof TieredItem tieredItem)) return;
@@ -67,7 +67,7 @@ public record ChainLightningEnchantment() implements EnchantmentEntityEffect {
             monster.hurt(player.damageSources().playerAttack(player), 4f + tieredItem.getTier().getAttackDamageBonus());
 
             Vec3 start = entity.getEyePosition();
-            Vec3 end = entity1.getEyePosition();
+            Vec3 end = nearbyEntity.getEyePosition();
 
             // Number of particles along the line
             int segments = 10;
